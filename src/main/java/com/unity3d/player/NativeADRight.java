@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.anythink.core.api.AdError;
 import com.anythink.nativead.api.ATNative;
@@ -23,12 +24,14 @@ public class NativeADRight {
     private NativeAd mNativeAd;
     private static NativeADRight nativeADRight = new NativeADRight();
     private Activity mActivity;
+    private ViewGroup mParent;
 
     /**
      * The ad request is made at once, with load results only logged.
      */
     public void onCreated(Activity activity, ViewGroup parent) {
         this.mActivity = activity;
+        this.mParent = parent;
         atNative = new ATNative(mActivity, nativeTopOnPlacementID, new ATNativeNetworkListener() {
 
             @Override
@@ -59,8 +62,24 @@ public class NativeADRight {
         }
     }
 
+    /**
+     * Shows the loaded ad in the parent, in place of the one shown before. With none loaded it
+     * shows nothing and requests one.
+     */
     public void showAd() {
-
+        NativeAd nativeAd = atNative.getNativeAd();
+        if (nativeAd == null) {
+            atNative.makeAdRequest();
+            return;
+        }
+        mNativeAd = nativeAd;
+        TextView title = new TextView(mActivity);
+        title.setText(mNativeAd.getAdMaterial().getTitle());
+        mSelfRenderView = title;
+        mParent.removeView(mATNativeAdView);
+        mATNativeAdView = new ATNativeAdView(mActivity);
+        mNativeAd.renderAdContainer(mATNativeAdView, mSelfRenderView);
+        mParent.addView(mATNativeAdView);
     }
 
     public static NativeADRight getInstance() {
