@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Does Unity's part: launches the manifest's launcher activity, then makes the game's calls in
@@ -36,7 +36,7 @@ public class UnityHostExample {
         for (String call : System.getProperty("calls", CALLS).trim().split("\\s+")) {
             System.out.println("> " + call);
             if (call.startsWith("+")) {
-                ShadowLooper.idleMainLooper(Long.parseLong(call.substring(1)), java.util.concurrent.TimeUnit.MILLISECONDS);
+                ShadowLooper.idleMainLooper(Long.parseLong(call.substring(1)), TimeUnit.MILLISECONDS);
             } else {
                 String[] name = call.split("\\.");
                 Class<?> type = Class.forName("com.unity3d.player." + name[0]);
