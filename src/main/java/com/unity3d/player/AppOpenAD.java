@@ -100,8 +100,7 @@ public class AppOpenAD extends Activity {
      * finish() is posted through runOnUiThread of the stored activity.
      */
     private void DestroyAD() {
-        AppOpenAD appOpenAd = AppOpenAD.getInstance();
-        appOpenAd.mActivity.runOnUiThread(() -> {
+        mActivity.runOnUiThread(() -> {
             finish();
         });
     }
@@ -112,8 +111,7 @@ public class AppOpenAD extends Activity {
      */
     public static void NotShowAppOpenAD() {
         Log.d(TAG, "=====NotShowAppOpenAD=========");
-        AppOpenAD appOpenAD = AppOpenAD.getInstance();
-        appOpenAD.isShowAD = false;
+        getInstance().isShowAD = false;
     }
 
     /**

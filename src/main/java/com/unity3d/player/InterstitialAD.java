@@ -92,11 +92,9 @@ public class InterstitialAD {
      */
     public static void ShowAD() {
         Log.d(TAG, "=====ShowAD=========");
-        InterstitialAD interstitialAd = InterstitialAD.getInstance();
-        if (interstitialAd.mActivity != null) {
-            interstitialAd.mActivity.runOnUiThread(() -> {
-                InterstitialAD ad = InterstitialAD.getInstance();
-                ad.showAd();
+        if (mActivity != null) {
+            mActivity.runOnUiThread(() -> {
+                getInstance().showAd();
             });
         }
     }

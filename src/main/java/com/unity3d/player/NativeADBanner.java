@@ -110,10 +110,9 @@ public class NativeADBanner {
      */
     public static void ShowAD() {
         Log.d(TAG, "=====ShowAD=========");
-        NativeADBanner banner = NativeADBanner.getInstance();
-        if (banner.mActivity != null) {
-            NativeADBanner.getInstance().mActivity.runOnUiThread(() -> {
-                NativeADBanner.getInstance().showAd();
+        if (mActivity != null) {
+            mActivity.runOnUiThread(() -> {
+                getInstance().showAd();
             });
         }
     }

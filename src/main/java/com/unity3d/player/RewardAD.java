@@ -18,7 +18,7 @@ public class RewardAD {
     private static Activity mActivity;
 
     public void onCreated(Activity activity) {
-        this.mActivity = activity;
+        mActivity = activity;
         // The ad object is created 2000 ms after onCreated, and mRewardVideoAd stays null until
         // then.
         activity.getWindow().getDecorView().postDelayed(() -> {
@@ -80,9 +80,7 @@ public class RewardAD {
      */
     public static void ShowAD() {
         Log.d(TAG, "=====ShowAD=========");
-        RewardAD rewardAD = RewardAD.getInstance();
-        rewardAD.mActivity.runOnUiThread(() -> {
-            RewardAD ad = RewardAD.getInstance();
+        mActivity.runOnUiThread(() -> {
             showAd();
         });
     }
