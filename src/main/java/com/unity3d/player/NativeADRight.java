@@ -53,10 +53,9 @@ public class NativeADRight {
      */
     public static void ShowAD() {
         Log.d(TAG, "=====ShowAD=========");
-        NativeADRight interstitialAd = NativeADRight.getInstance();
-        if (interstitialAd.mActivity != null) {
-            interstitialAd.mActivity.runOnUiThread(() -> {
-                NativeADRight ad = NativeADRight.getInstance();
+        NativeADRight ad = NativeADRight.getInstance();
+        if (ad.mActivity != null) {
+            ad.mActivity.runOnUiThread(() -> {
                 ad.showAd();
             });
         }
