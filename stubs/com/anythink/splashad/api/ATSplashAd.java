@@ -56,7 +56,7 @@ public class ATSplashAd {
         loaded = false;
         View placeholder = new View(activity);
         placeholder.setBackgroundColor(Color.DKGRAY);
-        container.addView(placeholder, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(placeholder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onAdShow(new ATAdInfo());
         AdLoad.post(5000, () -> {
             Log.i(TAG, "dismiss");
