@@ -47,7 +47,7 @@ public class ATBannerView extends FrameLayout {
             Button close = new Button(getContext());
             close.setText("Close");
             close.setOnClickListener(v -> listener.onBannerClose(new ATAdInfo()));
-            addView(close, new LayoutParams(-2, -2, Gravity.END));
+            addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
             listener.onBannerLoaded();
             listener.onBannerShow(new ATAdInfo());
         }, adError -> listener.onBannerFailed(adError));
